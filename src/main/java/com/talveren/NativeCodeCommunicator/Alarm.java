@@ -34,7 +34,7 @@ public class Alarm {
 		// different ids apart.
 		PendingIntent pi = PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_ONE_SHOT);
 		// Delay in milliseconds, e.g. 5 minutes gives 300000.
-		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (minutes * 60 * 1000), pi);
+		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (minutes * 60 * 1000L), pi);
 
 	}
 }

@@ -44,11 +44,10 @@ public class AlertDialogCommunicator {
                             .setPositiveButton(btn1_str, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Log.d(LOG_TAG, "showAlert mPositiveButton() : alertTag :" + alertTag);
-                                    // Sends alertTag as read when the button is tapped, i.e. the
-                                    // tag from the latest showAlert call, to Unity's
-                                    // NativeCodeCommunicator object.
-                                    UnityPlayer.UnitySendMessage("NativeCodeCommunicator", "Callback_AlertWindow", String.valueOf(alertTag));
+                                    Log.d(LOG_TAG, "showAlert mPositiveButton() : alertTag :" + tag);
+                                    // Sends this dialog's own tag to Unity's NativeCodeCommunicator
+                                    // object.
+                                    UnityPlayer.UnitySendMessage("NativeCodeCommunicator", "Callback_AlertWindow", String.valueOf(tag));
                                     dialog.dismiss();
 
                                 }
@@ -67,8 +66,8 @@ public class AlertDialogCommunicator {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    Log.d(LOG_TAG, "showAlert positiveButtonListener() : alertTag :" + alertTag);
-                                    UnityPlayer.UnitySendMessage("NativeCodeCommunicator", "Callback_AlertWindow", String.valueOf(alertTag));
+                                    Log.d(LOG_TAG, "showAlert positiveButtonListener() : alertTag :" + tag);
+                                    UnityPlayer.UnitySendMessage("NativeCodeCommunicator", "Callback_AlertWindow", String.valueOf(tag));
                                     dialog.dismiss();
                                 }
                             })

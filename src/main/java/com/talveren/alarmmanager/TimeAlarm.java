@@ -29,9 +29,9 @@ public class TimeAlarm extends BroadcastReceiver {
 			CharSequence from = "MantekaHero";
 			PendingIntent contentIntent = PendingIntent.getActivity(context, id,
 					new Intent(), 0);
-			// The shown time is now plus the same delay again, e.g. 5 minutes ahead.
+			// The shown time is when the alarm fires.
 			Notification noti = new Notification(R.drawable.ic_launcher, message,
-					System.currentTimeMillis() + (minutes * 60 * 1000));
+					System.currentTimeMillis());
 			noti.setLatestEventInfo(context, from, message, contentIntent);
 			// Reusing the alarm id replaces an earlier notification that has the same id.
 			nm.notify(id, noti);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AlertDialogCommunicatorTest {
     @Test
-    public void positiveButtonSendsTagAndNegativeOnlyCloses() {
+    public void positiveButtonSendsItsOwnTagAndNegativeOnlyCloses() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         UnityPlayer.currentActivity = activity;
         UnityPlayer.sentMessages.clear();
@@ -49,6 +49,15 @@ public class AlertDialogCommunicatorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(twoButtons.isShowing());
         assertEquals(1, UnityPlayer.sentMessages.size());
+
+        // A dialog still open when the next is shown sends its own tag.
+        communicator.showAlert(9, "Gift", "Open it?", "OK", "");
+        AlertDialog first = shownDialog();
+        communicator.showAlert(10, "Quit", "Leave the game?", "Yes", "No");
+        shownDialog();
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("NativeCodeCommunicator", "Callback_AlertWindow", "9"), UnityPlayer.sentMessages.get(1));
     }
 
     private static AlertDialog shownDialog() {
