@@ -49,9 +49,9 @@ public class C2DMReceiver extends GreeC2DMReceiver {
     }
 
     @Override
-    public void onError(Context content, String errorId) {
+    public void onError(Context context, String errorId) {
         Log.v(TAG, "onError errorId = " + errorId + " , sendMessage!");
-        super.onError(content, errorId);
+        super.onError(context, errorId);
         this.sendMessage("OnError", errorId);
     }
 
