@@ -27,7 +27,7 @@ public class C2DMReceiver extends GreeC2DMReceiver {
     public void onRegistered(Context context, String registrationId) {
         Log.v(TAG, "onRegistered registraionId = " + registrationId + ", sendMessage!");
         super.onRegistered(context, registrationId);
-        this.sendMessage("OnRegistered", registrationId);
+        sendMessage("OnRegistered", registrationId);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class C2DMReceiver extends GreeC2DMReceiver {
         // All extras become one JSON object, which sendMessage then wraps again as a JSON string.
         String message = new JSONObject(jsonMap).toString();
 
-        this.sendMessage("OnMessage", message);
+        sendMessage("OnMessage", message);
 
     }
 
@@ -52,7 +52,7 @@ public class C2DMReceiver extends GreeC2DMReceiver {
     public void onError(Context context, String errorId) {
         Log.v(TAG, "onError errorId = " + errorId + " , sendMessage!");
         super.onError(context, errorId);
-        this.sendMessage("OnError", errorId);
+        sendMessage("OnError", errorId);
     }
 
 
