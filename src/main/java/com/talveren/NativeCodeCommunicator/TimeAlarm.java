@@ -24,7 +24,6 @@ public class TimeAlarm extends BroadcastReceiver {
 			Log.d("onReceiver",bundle.getString("message"));
 			int id = bundle.getInt("id");
 			String message = bundle.getString("message");
-			int minutes = bundle.getInt("minutes");
 			
 			CharSequence from = "MantekaHero";
 			PendingIntent contentIntent = PendingIntent.getActivity(context, id,

@@ -16,8 +16,8 @@ public class Alarm {
 		am = (AlarmManager)activity.getSystemService(Context.ALARM_SERVICE);
 	}
 	public void setOneTimeAlarm(int id, String message, int minutes) {
-		Log.d("currentTimeMillis",""+System.currentTimeMillis());;
-		// Extra keys "id", "message" and "minutes" must match the names TimeAlarm reads back.
+		Log.d("currentTimeMillis",""+System.currentTimeMillis());
+		// Extra keys "id" and "message" must match the names TimeAlarm reads back.
 		Intent intent = new Intent(activity, TimeAlarm.class);
 		intent.putExtra("id", id);
 		intent.putExtra("message", message);
